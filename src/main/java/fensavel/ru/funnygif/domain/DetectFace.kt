@@ -1,0 +1,119 @@
+package fensavel.ru.funnygif.domain
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.util.SparseArray
+
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.face.Face
+import com.google.android.gms.vision.face.FaceDetector
+
+/**
+ * Built only through getDetectorFace. The first context passed is kept for the instance's
+ * lifetime, and later contexts are ignored.
+ */
+class DetectFace private constructor(context: Context) {
+    /**
+     * Tracking is off because each call detects faces in one still bitmap, not a video stream.
+     */
+    private val faceDetect: FaceDetector =
+            FaceDetector.Builder(context).setTrackingEnabled(false).build()
+
+
+    /**
+     * With no face, the input bitmap is returned as is. Otherwise only the first face is used, and
+     * the result is face.width x face.height with everything outside the oval transparent.
+     */
+    fun getFace(bitmap: Bitmap): Bitmap {
+
+        val frame: Frame = Frame.Builder().setBitmap(bitmap).build()
+
+        val array: SparseArray<Face> = faceDetect.detect(frame)
+
+        val paint = Paint().apply {
+            strokeWidth = 5f
+            color = Color.RED
+            style = Paint.Style.STROKE
+        }
+        val temBitmap: Bitmap = Bitmap.createBitmap(
+                bitmap.width,
+                bitmap.height,
+                Bitmap.Config.RGB_565)
+        val canvas: Canvas = Canvas(temBitmap)
+        canvas.drawBitmap(bitmap, 0f, 0f, null)
+        if (array.size() > 0) {
+            val face = array.valueAt(0)
+            val x = array.valueAt(0).position.x
+            val y = array.valueAt(0).position.y
+            // keep only the oval around the first detected face, then crop to its bounds
+            return cutRectangl(
+                    makeRoundedBitmap(
+                            bitmap, x, y,
+                            x + face.width, y + face.height
+                    ),
+                    x.toInt(),
+                    y.toInt(),
+                    face.width.toInt(),
+                    face.height.toInt()
+            )
+
+        } else return bitmap
+    }
+
+    /**
+     * The oval uses source-bitmap coordinates. The result keeps the source size, with source
+     * pixels only inside the oval.
+     */
+    fun makeRoundedBitmap(bitmap: Bitmap, x1: Float, y1: Float, x2: Float, y2: Float): Bitmap {
+        val dst: Bitmap = Bitmap.createBitmap(
+                bitmap.width,
+                bitmap.height,
+                Bitmap.Config.ARGB_4444
+        )
+
+        val targetWidth = dst.width
+        val targetHeight = dst.height
+
+        val targetBitmap = dst
+
+        val canvas = Canvas(targetBitmap)
+        val paint = Paint()
+
+        val rect = Rect(0, 0, targetWidth, targetHeight)
+        paint.isAntiAlias = true
+        // Clearing to fully transparent lets SRC_IN drop every source pixel outside the oval.
+        canvas.drawARGB(0, 0, 0, 0)
+        // Only this colour's full alpha matters. SRC_IN replaces its RGB with the source pixels.
+        paint.color = 0xff424242.toInt()
+        canvas.drawOval(x1, y1, x2, y2, paint)
+
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, rect, rect, paint)
+        return targetBitmap
+    }
+
+    /**
+     * Bitmap.createBitmap throws IllegalArgumentException unless the rectangle lies fully inside
+     * the bitmap, with x and y not negative.
+     */
+    private fun cutRectangl(bitmap: Bitmap, x: Int, y: Int, width: Int, height: Int): Bitmap {
+        return Bitmap.createBitmap(bitmap, x, y, width, height)
+    }
+
+    companion object {
+        private var instanse: DetectFace? = null
+        fun getDetectorFace(context: Context): DetectFace {
+            instanse?.let { return it }
+            val currentInstance = DetectFace(context)
+            instanse = currentInstance
+            return currentInstance
+        }
+    }
+
+}

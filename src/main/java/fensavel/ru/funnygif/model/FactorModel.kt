@@ -1,0 +1,9 @@
+package fensavel.ru.funnygif.model
+
+/**
+ * Immutable offset and per-axis scale values; as a data class, instances compare by value.
+ */
+data class FactorModel(val left: Float,
+                        val top: Float,
+                        val scaleWeight: Float,
+                        val scaleHeight: Float)
