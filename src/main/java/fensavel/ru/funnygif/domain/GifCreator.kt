@@ -8,6 +8,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
+
 import fensavel.ru.funnygif.model.FactorModel
 
 class GifCreator() {
@@ -32,7 +34,7 @@ class GifCreator() {
             animatedGifEncoder.addFrame(bitmap)
         }
         animatedGifEncoder.finish()
-        val file: File = File(path).also { presenter.setFinishGifFile(it) }
+        val file: File = File(path).also { presenter.finishGifFile = it }
         try {
             FileOutputStream(file).use { fos -> fos.write(bos.toByteArray()) }
             val currentNumber = InnerData.loadInt("gifNumber")

@@ -46,7 +46,7 @@ open class ChooseFace : Fragment(), Ui.FaceUi {
         super.onViewCreated(view, savedInstanceState)
         val manager = LinearLayoutManager(activity)
         mBind.recyclerView.layoutManager = manager
-        mBind.recyclerView.adapter = FaceAdapter(mPresenter.faceList, activity!!, this)
+        mBind.recyclerView.adapter = FaceAdapter(mPresenter.getFaceList(), activity!!, this)
         mBind.progressBar.visibility = View.GONE
 
         createObserverBackGroundWork()
@@ -99,12 +99,12 @@ open class ChooseFace : Fragment(), Ui.FaceUi {
     override val gifBtnText: String
         get() = resources.getString(R.string.btn_rechoose_face3)
 
-    override fun startGifCreate() = throw NotImplementedError(
+    override fun startGifCreate(): Unit = throw NotImplementedError(
         "An operation is not implemented: not implemented"
     )
 
     override fun setChooseFace(bitmapFace: Bitmap) {mPresenter.bitmapFace = bitmapFace}
-    override fun setChooseFifName(gifNamePosition: Int) = throw NotImplementedError(
+    override fun setChooseFifName(gifNamePosition: Int): Unit = throw NotImplementedError(
         "An operation is not implemented: not implemented")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -54,7 +54,7 @@ class RezultFragment : Fragment() {
     }
 
     private fun createObserverBackGroundWork(){
-        mPresenter.backgroundWork.observe(this, Observer {
+        mPresenter.getBackgroundWork().observe(this, Observer {
             visiblViewDependenseOfBackgraundWork(it)
         })
     }
