@@ -1,13 +1,23 @@
 package fensavel.ru.funnygif
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implements
 
 /** Starts the app as Android does: the launcher intent that its manifest declares. */
 fun startApp(): FragmentActivity {
@@ -32,3 +42,38 @@ fun idleUntil(done: () -> Boolean) {
     }
     fail("timed out")
 }
+
+/** The list that the current screen shows. */
+val FragmentActivity.list: RecyclerView
+    get() = screen.requireView().findViewById(R.id.recyclerView)
+
+/** The view of the list entry at that position. */
+fun FragmentActivity.entry(position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+/**
+ * Taps the pick entry and answers the picker as the gallery app would: with a photo of one colour
+ * when resultCode is RESULT_OK. Waits until the face list has rebuilt itself.
+ */
+fun FragmentActivity.pickPhoto(color: Int, size: Int, resultCode: Int = Activity.RESULT_OK) {
+    entry(0).performClick()
+    val pick = shadowOf(this).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_PICK, pick.intent.action)
+    assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
+    val photo = Uri.parse("content://media/external/images/media/$color")
+    val png = ByteArrayOutputStream()
+    Bitmap.createBitmap(IntArray(size * size) { color }, size, size, Bitmap.Config.ARGB_8888)
+        .compress(Bitmap.CompressFormat.PNG, 100, png)
+    shadowOf(contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
+    val before = screen
+    shadowOf(this).receiveResult(pick.intent, resultCode, Intent().setData(photo))
+    if (resultCode != Activity.RESULT_OK) return
+    assertEquals(View.VISIBLE, before.requireView().findViewById<View>(R.id.progressBar).visibility)
+    idleUntil { screen !== before && screen.view != null }
+}
+
+/**
+ * Robolectric's own shadow of MediaStore.Images.Media answers getBitmap with a blank bitmap. This
+ * one shadows nothing, so getBitmap decodes the picked photo as on a phone.
+ */
+@Implements(MediaStore.Images.Media::class)
+class PhotoDecodingMediaStore

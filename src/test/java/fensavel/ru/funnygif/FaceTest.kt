@@ -1,0 +1,85 @@
+package fensavel.ru.funnygif
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
+import android.widget.Button
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
+import fensavel.ru.funnygif.domain.DetectFace
+import fensavel.ru.funnygif.domain.Presenter
+import fensavel.ru.funnygif.ui.fragment.ChooseGif
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FaceTest {
+
+    private fun saved(name: String) = File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyGif/$name")
+
+    private fun shownColor(app: FragmentActivity, position: Int) =
+        (app.entry(position).findViewById<ImageView>(R.id.imageView).drawable as BitmapDrawable).bitmap.getPixel(0, 0)
+
+    @Test
+    fun pickedPhotosAreSavedAndListedNewestFirstAlsoAfterARestart() {
+        val app = startApp()
+        app.pickPhoto(Color.RED, 40)
+        app.pickPhoto(Color.BLUE, 50)
+        // No Play services here, so the detector finds no face and each photo is kept whole.
+        assertEquals(40, BitmapFactory.decodeFile(saved("funnyFace1.png").path).width)
+        assertEquals(50, BitmapFactory.decodeFile(saved("funnyFace2.png").path).width)
+        assertEquals(3, app.list.adapter!!.itemCount)
+        assertEquals(Color.BLUE, shownColor(app, 1))
+        assertEquals(Color.RED, shownColor(app, 2))
+
+        val again = startApp()
+        assertEquals(3, again.list.adapter!!.itemCount)
+        assertEquals(Color.BLUE, shownColor(again, 1))
+    }
+
+    @Test
+    fun cancelledPickChangesNothing() {
+        val app = startApp()
+        val before = app.screen
+        app.pickPhoto(Color.RED, 40, Activity.RESULT_CANCELED)
+        idleUntil { true }
+        assertSame(before, app.screen)
+        assertEquals(1, app.list.adapter!!.itemCount)
+        assertFalse(saved("funnyFace1.png").exists())
+    }
+
+    @Test
+    fun choosingAFaceOpensTheThirteenAnimations() {
+        val app = startApp()
+        app.pickPhoto(Color.RED, 40)
+        app.entry(1).findViewById<Button>(R.id.buttonYes).performClick()
+        idleUntil { app.screen is ChooseGif }
+        assertEquals(Color.RED, ViewModelProviders.of(app).get(Presenter::class.java).bitmapFace!!.getPixel(0, 0))
+        assertEquals(13, app.list.adapter!!.itemCount)
+        assertEquals(app.getString(R.string.btn_rechoose_face3),
+            app.entry(0).findViewById<Button>(R.id.buttonYes).text)
+    }
+
+    @Test
+    fun roundedBitmapKeepsTheSourceInsideTheOvalOnly() {
+        val photo = Bitmap.createBitmap(IntArray(100 * 80) { Color.GREEN }, 100, 80, Bitmap.Config.ARGB_8888)
+        val oval = DetectFace.getDetectorFace(RuntimeEnvironment.getApplication())
+            .makeRoundedBitmap(photo, 10f, 10f, 90f, 70f)
+        assertEquals(Color.GREEN, oval.getPixel(50, 40))
+        assertEquals(Color.TRANSPARENT, oval.getPixel(12, 12))
+        assertEquals(Color.TRANSPARENT, oval.getPixel(95, 40))
+    }
+}
