@@ -50,6 +50,10 @@ class GifTest {
         return File(ViewModelProviders.of(this).get(Presenter::class.java).rezultGif!!)
     }
 
+    /** The pixel at the centre of the place where the face goes in a frame of this size. */
+    private fun Bitmap.pixelAtFace(place: FactorModel) =
+        getPixel(((place.left + place.scaleWeight / 2) * width).toInt(), ((place.top + place.scaleHeight / 2) * height).toInt())
+
     @Test
     fun gifHoldsEveryFrameWithTheFaceAndIsShownAndScanned() {
         val app = startApp()
@@ -64,8 +68,7 @@ class GifTest {
         // The first frame shows the face at the place FactorBase gives, white where nothing covers.
         val first = BitmapFactory.decodeFile(gif.path)
         val place = FactorBase().getFactorsList(getNameForNumber(topAnimation))[0]
-        val face = first.getPixel(((place.left + place.scaleWeight / 2) * frame.width).toInt(),
-            ((place.top + place.scaleHeight / 2) * frame.height).toInt())
+        val face = first.pixelAtFace(place)
         assertTrue(Color.red(face) > 200 && Color.green(face) < 60 && Color.blue(face) < 60)
         assertEquals(Color.WHITE, first.getPixel(0, 0))
 
@@ -109,10 +112,7 @@ class GifTest {
             val places = FactorBase().getFactorsList(name)
             assertEquals(frames.size, places.size)
             for ((frameId, place) in frames.zip(places)) {
-                val frame = BitmapFactory.decodeResource(resources, frameId)
-                val centre = frame.getPixel(((place.left + place.scaleWeight / 2) * frame.width).toInt(),
-                    ((place.top + place.scaleHeight / 2) * frame.height).toInt())
-                assertEquals(0, Color.alpha(centre))
+                assertEquals(0, Color.alpha(BitmapFactory.decodeResource(resources, frameId).pixelAtFace(place)))
             }
         }
     }
