@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
@@ -19,8 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implements
 
+/** Errors that RxJava could hand to no one since the last start: on a phone each one ends the app. */
+val crashes = mutableListOf<Throwable>()
+
 /** Starts the app as Android does: the launcher intent that its manifest declares. */
 fun startApp(): FragmentActivity {
+    crashes.clear()
+    RxJavaPlugins.setErrorHandler { crashes.add(it) }
     val app = RuntimeEnvironment.getApplication()
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
@@ -43,6 +49,15 @@ fun idleUntil(done: () -> Boolean) {
     fail("timed out")
 }
 
+/** Waits, without running it, until a background thread has handed work to the main thread. */
+fun awaitMainThreadWork() {
+    repeat(3000) {
+        if (!shadowOf(Looper.getMainLooper()).isIdle) return
+        Thread.sleep(10)
+    }
+    fail("timed out")
+}
+
 /** The list that the current screen shows. */
 val FragmentActivity.list: RecyclerView
     get() = screen.requireView().findViewById(R.id.recyclerView)
@@ -52,9 +67,9 @@ fun FragmentActivity.entry(position: Int): View = list.findViewHolderForAdapterP
 
 /**
  * Taps the pick entry and answers the picker as the gallery app would: with a photo of one colour
- * when resultCode is RESULT_OK. Waits until the face list has rebuilt itself.
+ * when resultCode is RESULT_OK. Unless told not to wait, waits until the face list has rebuilt itself.
  */
-fun FragmentActivity.pickPhoto(color: Int, size: Int, resultCode: Int = Activity.RESULT_OK) {
+fun FragmentActivity.pickPhoto(color: Int, size: Int, resultCode: Int = Activity.RESULT_OK, wait: Boolean = true) {
     entry(0).performClick()
     val pick = shadowOf(this).nextStartedActivityForResult
     assertEquals(Intent.ACTION_PICK, pick.intent.action)
@@ -68,7 +83,7 @@ fun FragmentActivity.pickPhoto(color: Int, size: Int, resultCode: Int = Activity
     shadowOf(this).receiveResult(pick.intent, resultCode, Intent().setData(photo))
     if (resultCode != Activity.RESULT_OK) return
     assertEquals(View.VISIBLE, before.requireView().findViewById<View>(R.id.progressBar).visibility)
-    idleUntil { screen !== before && screen.view != null }
+    if (wait) idleUntil { screen !== before && screen.view != null }
 }
 
 /**

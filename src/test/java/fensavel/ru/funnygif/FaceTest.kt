@@ -6,22 +6,27 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import fensavel.ru.funnygif.domain.DetectFace
 import fensavel.ru.funnygif.domain.Presenter
+import fensavel.ru.funnygif.ui.adpter.FaceAdapter
 import fensavel.ru.funnygif.ui.fragment.ChooseGif
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +64,49 @@ class FaceTest {
         assertSame(before, app.screen)
         assertEquals(1, app.list.adapter!!.itemCount)
         assertFalse(saved("funnyFace1.png").exists())
+    }
+
+    @Test
+    fun aPhotoThatCannotBeSavedIsReportedAndNotListed() {
+        val app = startApp()
+        // A folder holds the name that the face would be saved under, so writing it fails.
+        saved("funnyFace1.png").mkdirs()
+        val before = app.screen
+        app.pickPhoto(Color.RED, 40, wait = false)
+        idleUntil { ViewModelProviders.of(app).get(Presenter::class.java).getBackgroundWork().value == false }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(app.getString(R.string.face_failed), ShadowToast.getTextOfLatestToast())
+        assertSame(before, app.screen)
+        assertEquals(View.VISIBLE, app.list.visibility)
+        assertEquals(1, app.list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun turningThePhoneWhileTheFaceIsFoundEndsThatWork() {
+        val app = startApp()
+        val presenter = ViewModelProviders.of(app).get(Presenter::class.java)
+        app.pickPhoto(Color.RED, 40, wait = false)
+        awaitMainThreadWork()
+        app.recreate()
+        idleUntil { presenter.getBackgroundWork().value == false }
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun aPickEntryReusedForAFaceLetsThatFaceBeChosen() {
+        val app = startApp()
+        app.pickPhoto(Color.RED, 40)
+        // As the list does on scrolling: the pick entry's holder is bound again, to a face.
+        val adapter = app.list.adapter as FaceAdapter<*>
+        val holder = adapter.onCreateViewHolder(app.list, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.btnYes.visibility)
+        assertEquals(View.GONE, holder.hint.visibility)
+        holder.constr.performClick()
+        assertNull(shadowOf(app).nextStartedActivityForResult)
+        holder.btnYes.performClick()
+        idleUntil { app.screen is ChooseGif }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import fensavel.ru.funnygif.ui.fragment.ChooseGif
 import fensavel.ru.funnygif.ui.fragment.RezultFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,17 +40,24 @@ class GifTest {
     /** The animation at the top of the gif list: the list shows GifSourceBase from its end. */
     private val topAnimation = 12
 
-    /** From the face list: chooses the newest face and the top animation, and waits for the GIF. */
-    private fun FragmentActivity.makeGif(): File {
+    private val FragmentActivity.presenter get() = ViewModelProviders.of(this).get(Presenter::class.java)
+
+    /** From the face list: chooses the newest face and the top animation, and opens the result. */
+    private fun FragmentActivity.startGif() {
         entry(1).findViewById<Button>(R.id.buttonYes).performClick()
         idleUntil { screen is ChooseGif }
         entry(0).findViewById<Button>(R.id.buttonYes).performClick()
         idleUntil { screen is RezultFragment }
+    }
+
+    /** As startGif, then waits for the GIF. */
+    private fun FragmentActivity.makeGif(): File {
+        startGif()
         val progress = screen.requireView().findViewById<View>(R.id.progressBar2)
         assertEquals(View.VISIBLE, progress.visibility)
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.imageViewRezult).visibility)
         idleUntil { progress.visibility == View.GONE }
-        return File(ViewModelProviders.of(this).get(Presenter::class.java).rezultGif!!)
+        return File(presenter.rezultGif!!)
     }
 
     /** The pixel at the centre of the place where the face goes in a frame of this size. */
@@ -102,6 +112,32 @@ class GifTest {
         idleUntil { app.screen is ChooseFace && app.screen !is ChooseGif }
         assertEquals(2, app.list.adapter!!.itemCount)
         assertEquals("funnyFace2.gif", app.makeGif().name)
+    }
+
+    @Test
+    fun aGifThatCannotBeWrittenIsReportedAndNotShown() {
+        val app = startApp()
+        app.pickPhoto(Color.RED, 40)
+        // A folder holds the GIF's name, so writing it fails.
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyGif/funnyFace1.gif").mkdirs()
+        app.startGif()
+        idleUntil { app.presenter.getBackgroundWork().value == false }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(app.getString(R.string.gif_failed), ShadowToast.getTextOfLatestToast())
+        assertNull(app.presenter.rezultGif)
+    }
+
+    @Test
+    fun goingBackWhileTheGifIsMadeEndsThatWork() {
+        val app = startApp()
+        app.pickPhoto(Color.RED, 40)
+        app.startGif()
+        awaitMainThreadWork()
+        app.onBackPressedDispatcher.onBackPressed()
+        app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+        idleUntil { app.presenter.getBackgroundWork().value == false }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(app.screen is ChooseGif)
     }
 
     @Test

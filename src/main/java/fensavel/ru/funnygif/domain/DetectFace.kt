@@ -28,7 +28,8 @@ class DetectFace private constructor(context: Context) {
 
     /**
      * With no face, the input bitmap is returned as is. Otherwise only the first face is used, and
-     * the result is face.width x face.height with everything outside the oval transparent.
+     * the result is its face.width x face.height box, cut to the photo's edges, with everything
+     * outside the oval transparent.
      */
     fun getFace(bitmap: Bitmap): Bitmap {
 
@@ -99,11 +100,14 @@ class DetectFace private constructor(context: Context) {
     }
 
     /**
-     * Bitmap.createBitmap throws IllegalArgumentException unless the rectangle lies fully inside
-     * the bitmap, with x and y not negative.
+     * A face near the photo's edge can have a box that starts before it or runs past it, so the
+     * rectangle is cut to the bitmap first: Bitmap.createBitmap throws for one that reaches outside.
      */
     private fun cutRectangl(bitmap: Bitmap, x: Int, y: Int, width: Int, height: Int): Bitmap {
-        return Bitmap.createBitmap(bitmap, x, y, width, height)
+        val left = maxOf(x, 0)
+        val top = maxOf(y, 0)
+        return Bitmap.createBitmap(bitmap, left, top,
+                minOf(x + width, bitmap.width) - left, minOf(y + height, bitmap.height) - top)
     }
 
     companion object {

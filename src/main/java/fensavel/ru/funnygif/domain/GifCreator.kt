@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 
 import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 
@@ -16,8 +15,7 @@ class GifCreator() {
 
     /**
      * Every frame gets the same delay. The GIF is built in memory and then written to path. The
-     * presenter gets the File before the write. The absolute path is returned even if the write
-     * fails.
+     * presenter gets the File before the write. A failed write throws, so no path is returned.
      */
     fun createGif(
         delay: Int,
@@ -35,13 +33,10 @@ class GifCreator() {
         }
         animatedGifEncoder.finish()
         val file: File = File(path).also { presenter.finishGifFile = it }
-        try {
-            FileOutputStream(file).use { fos -> fos.write(bos.toByteArray()) }
-            val currentNumber = InnerData.loadInt("gifNumber")
-            // The counter is incremented only after a successful write.
-            InnerData.saveInt("gifNumber", currentNumber + 1)
-        } catch (ignored: IOException) {
-        }
+        FileOutputStream(file).use { fos -> fos.write(bos.toByteArray()) }
+        val currentNumber = InnerData.loadInt("gifNumber")
+        // The counter is incremented only after a successful write.
+        InnerData.saveInt("gifNumber", currentNumber + 1)
 
         return file.absolutePath
     }

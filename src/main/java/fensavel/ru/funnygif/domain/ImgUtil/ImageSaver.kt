@@ -14,8 +14,8 @@ import fensavel.ru.funnygif.domain.InnerData
 class ImageSaver {
 
     /**
-     * Writes Pictures/FunnyGif/funnyFace<faceNumber+1>.png and returns that path even when writing
-     * failed.
+     * Writes Pictures/FunnyGif/funnyFace<faceNumber+1>.png and returns that path. A failed write
+     * throws, after the file is closed.
      */
     fun saveFace(bmp: Bitmap):Uri{
         var fout: FileOutputStream? = null
@@ -42,8 +42,8 @@ class ImageSaver {
             // reuses the same name.
             InnerData.saveInt("faceNumber",
                 InnerData.loadInt("faceNumber")+1)
-        } catch (e: Exception) {
-            e.printStackTrace()
+        } finally {
+            fout?.close()
         }
 
         return  Uri.parse(file.absolutePath)

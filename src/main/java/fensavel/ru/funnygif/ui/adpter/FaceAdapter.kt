@@ -53,6 +53,10 @@ class FaceAdapter<T>(val listImage: ArrayList<T>, val context: Context, val face
                 holder.imageView.setImageResource(R.drawable.plus_box_multiple_outline)
                 holder.constr.setOnClickListener { faceFragment.startIntent() }
             } else {
+                // A holder reused from the pick entry gets the face entry's views and click back.
+                holder.btnYes.visibility = View.VISIBLE
+                holder.hint.visibility = View.GONE
+                holder.constr.setOnClickListener(null)
                 holder.imageView.setImageURI(o as Uri)
                 holder.btnYes.setOnClickListener {
                     faceFragment.setChooseFace((holder.imageView.drawable as BitmapDrawable).bitmap)

@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import fensavel.ru.funnygif.R
 import fensavel.ru.funnygif.databinding.ChooseImgFragmentBinding
@@ -28,6 +30,7 @@ open class ChooseFace : Fragment(), Ui.FaceUi {
     private val PIC_IMG: Int = 111
     protected lateinit var mBind: ChooseImgFragmentBinding
     protected lateinit var mPresenter: Presenter
+    private var faceWork: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,15 +70,21 @@ open class ChooseFace : Fragment(), Ui.FaceUi {
 
     /**
      * Face detection runs on the io scheduler and the result is delivered on the main thread.
-     * doAfterTerminate clears the busy flag after either success or error.
+     * doFinally clears the busy flag after success, error, or onDestroyView disposing of the work.
      */
     private fun getFaceImg(bitmap: Bitmap) {
-        mPresenter.doFaceAsync(bitmap, context!!)
+        faceWork = mPresenter.doFaceAsync(bitmap, context!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { mPresenter.setBackgraundWork(true) }
-            .doAfterTerminate { mPresenter.setBackgraundWork(false) }
-            .subscribe { bitmapFace -> addNewFaceBitmap(bitmapFace) }
+            .doFinally { mPresenter.setBackgraundWork(false) }
+            .subscribe({ bitmapFace -> addNewFaceBitmap(bitmapFace) },
+                { Toast.makeText(context, R.string.face_failed, Toast.LENGTH_LONG).show() })
+    }
+
+    override fun onDestroyView() {
+        faceWork?.dispose()
+        super.onDestroyView()
     }
 
     private fun addNewFaceBitmap(faceBitmap: Bitmap) {

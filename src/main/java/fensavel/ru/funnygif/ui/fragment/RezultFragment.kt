@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -19,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -30,6 +32,7 @@ import fensavel.ru.funnygif.domain.Presenter
 class RezultFragment : Fragment() {
 
     private lateinit var mPresenter: Presenter
+    private var gifWork: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Scoped to the activity, so this fragment shares one Presenter with the other screens and
@@ -68,14 +71,20 @@ class RezultFragment : Fragment() {
     }
 
     private fun createGif(){
-        mPresenter.createGifRezult(context!!)
+        // doFinally also clears the busy flag when onDestroyView disposes of the work.
+        gifWork = mPresenter.createGifRezult(context!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { mPresenter.setBackgraundWork(true) }
-                .doAfterTerminate{mPresenter.setBackgraundWork(false)}
-                .subscribe{
+                .doFinally{mPresenter.setBackgraundWork(false)}
+                .subscribe({
             gifDone()
-        }
+        }, { Toast.makeText(context, R.string.gif_failed, Toast.LENGTH_LONG).show() })
+    }
+
+    override fun onDestroyView() {
+        gifWork?.dispose()
+        super.onDestroyView()
     }
 
     // Asks the media scanner to add the file to the gallery
