@@ -4,15 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import fensavel.ru.funnygif.domain.Presenter
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -57,6 +61,13 @@ fun awaitMainThreadWork() {
     }
     fail("timed out")
 }
+
+/** The Presenter that the screens share. */
+val FragmentActivity.presenter: Presenter get() = ViewModelProviders.of(this).get(Presenter::class.java)
+
+/** Where the app saves a face or GIF of that name. */
+fun saved(name: String) = File(
+    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyGif/$name")
 
 /** The list that the current screen shows. */
 val FragmentActivity.list: RecyclerView

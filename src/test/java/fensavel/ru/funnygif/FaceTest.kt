@@ -5,17 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Environment
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
 import fensavel.ru.funnygif.domain.DetectFace
-import fensavel.ru.funnygif.domain.Presenter
 import fensavel.ru.funnygif.ui.adpter.FaceAdapter
 import fensavel.ru.funnygif.ui.fragment.ChooseGif
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,9 +27,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceTest {
-
-    private fun saved(name: String) = File(
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyGif/$name")
 
     private fun shownColor(app: FragmentActivity, position: Int) =
         (app.entry(position).findViewById<ImageView>(R.id.imageView).drawable as BitmapDrawable).bitmap.getPixel(0, 0)
@@ -73,7 +66,7 @@ class FaceTest {
         saved("funnyFace1.png").mkdirs()
         val before = app.screen
         app.pickPhoto(Color.RED, 40, wait = false)
-        idleUntil { ViewModelProviders.of(app).get(Presenter::class.java).getBackgroundWork().value == false }
+        idleUntil { app.presenter.getBackgroundWork().value == false }
         assertEquals(listOf<Throwable>(), crashes)
         assertEquals(app.getString(R.string.face_failed), ShadowToast.getTextOfLatestToast())
         assertSame(before, app.screen)
@@ -84,7 +77,7 @@ class FaceTest {
     @Test
     fun turningThePhoneWhileTheFaceIsFoundEndsThatWork() {
         val app = startApp()
-        val presenter = ViewModelProviders.of(app).get(Presenter::class.java)
+        val presenter = app.presenter
         app.pickPhoto(Color.RED, 40, wait = false)
         awaitMainThreadWork()
         app.recreate()
@@ -115,7 +108,7 @@ class FaceTest {
         app.pickPhoto(Color.RED, 40)
         app.entry(1).findViewById<Button>(R.id.buttonYes).performClick()
         idleUntil { app.screen is ChooseGif }
-        assertEquals(Color.RED, ViewModelProviders.of(app).get(Presenter::class.java).bitmapFace!!.getPixel(0, 0))
+        assertEquals(Color.RED, app.presenter.bitmapFace!!.getPixel(0, 0))
         assertEquals(13, app.list.adapter!!.itemCount)
         assertEquals(app.getString(R.string.btn_rechoose_face3),
             app.entry(0).findViewById<Button>(R.id.buttonYes).text)

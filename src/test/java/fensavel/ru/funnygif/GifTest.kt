@@ -5,18 +5,15 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Environment
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import fensavel.ru.funnygif.data.FactorBase
 import fensavel.ru.funnygif.data.GifListBase
 import fensavel.ru.funnygif.data.GifSourceBase
 import fensavel.ru.funnygif.domain.GifCreator
-import fensavel.ru.funnygif.domain.Presenter
 import fensavel.ru.funnygif.model.FactorModel
 import fensavel.ru.funnygif.ui.fragment.ChooseFace
 import fensavel.ru.funnygif.ui.fragment.ChooseGif
@@ -39,8 +36,6 @@ class GifTest {
 
     /** The animation at the top of the gif list: the list shows GifSourceBase from its end. */
     private val topAnimation = 12
-
-    private val FragmentActivity.presenter get() = ViewModelProviders.of(this).get(Presenter::class.java)
 
     /** From the face list: chooses the newest face and the top animation, and opens the result. */
     private fun FragmentActivity.startGif() {
@@ -119,7 +114,7 @@ class GifTest {
         val app = startApp()
         app.pickPhoto(Color.RED, 40)
         // A folder holds the GIF's name, so writing it fails.
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyGif/funnyFace1.gif").mkdirs()
+        saved("funnyFace1.gif").mkdirs()
         app.startGif()
         idleUntil { app.presenter.getBackgroundWork().value == false }
         assertEquals(listOf<Throwable>(), crashes)
