@@ -3,7 +3,6 @@ package fensavel.ru.funnygif.domain
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -37,21 +36,10 @@ class DetectFace private constructor(context: Context) {
 
         val array: SparseArray<Face> = faceDetect.detect(frame)
 
-        val paint = Paint().apply {
-            strokeWidth = 5f
-            color = Color.RED
-            style = Paint.Style.STROKE
-        }
-        val temBitmap: Bitmap = Bitmap.createBitmap(
-                bitmap.width,
-                bitmap.height,
-                Bitmap.Config.RGB_565)
-        val canvas: Canvas = Canvas(temBitmap)
-        canvas.drawBitmap(bitmap, 0f, 0f, null)
         if (array.size() > 0) {
             val face = array.valueAt(0)
-            val x = array.valueAt(0).position.x
-            val y = array.valueAt(0).position.y
+            val x = face.position.x
+            val y = face.position.y
             // keep only the oval around the first detected face, then crop to its bounds
             return cutRectangl(
                     makeRoundedBitmap(
@@ -81,9 +69,7 @@ class DetectFace private constructor(context: Context) {
         val targetWidth = dst.width
         val targetHeight = dst.height
 
-        val targetBitmap = dst
-
-        val canvas = Canvas(targetBitmap)
+        val canvas = Canvas(dst)
         val paint = Paint()
 
         val rect = Rect(0, 0, targetWidth, targetHeight)
@@ -96,7 +82,7 @@ class DetectFace private constructor(context: Context) {
 
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
         canvas.drawBitmap(bitmap, rect, rect, paint)
-        return targetBitmap
+        return dst
     }
 
     /**

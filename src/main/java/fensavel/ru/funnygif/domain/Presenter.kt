@@ -97,8 +97,7 @@ class Presenter : ViewModel() {
     }
 
     fun getFaceList():ArrayList<Uri>{
-        val imgUtil=ImageLoader()
-        return imgUtil.getFaceList()
+        return ImageLoader().getFaceList()
     }
 
     fun getGifListImgName(valueTag: Int): ArrayList<Int> {

@@ -50,8 +50,7 @@ class ImageSaver {
     }
 
     private fun creatNameImagInGalerea():String{
-        val imageFileName = "funnyFace" + (InnerData.loadInt("faceNumber")+1)+".png"
-        return imageFileName
+        return "funnyFace" + (InnerData.loadInt("faceNumber")+1)+".png"
     }
 
     private fun getByts(bmp:Bitmap):ByteArray

@@ -88,7 +88,6 @@ open class ChooseFace : Fragment(), Ui.FaceUi {
     }
 
     private fun addNewFaceBitmap(faceBitmap: Bitmap) {
-        val adapter1 = mBind.recyclerView.adapter as FaceAdapter<*>
         // Navigates to this same destination, so the fragment is rebuilt with the updated face
         // list; this happens only once lastUriFace is set.
         if ( mPresenter.lastUriFace != null) findNavController().navigate(R.id.action_chooseFace_self)

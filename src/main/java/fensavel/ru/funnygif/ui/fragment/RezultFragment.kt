@@ -37,7 +37,7 @@ class RezultFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Scoped to the activity, so this fragment shares one Presenter with the other screens and
         // keeps it when the view is recreated.
-        mPresenter = ViewModelProviders.of(activity!!).get<Presenter>(Presenter::class.java)
+        mPresenter = ViewModelProviders.of(activity!!).get(Presenter::class.java)
         return inflater.inflate(R.layout.rezult_fragment, container, false)
     }
 
@@ -50,7 +50,7 @@ class RezultFragment : Fragment() {
         // GIF is requested.
         gifDone()
         createGif()
-        view!!.findViewById<Button>(R.id.button_open).setOnClickListener { openGif() }
+        view.findViewById<Button>(R.id.button_open).setOnClickListener { openGif() }
         view.findViewById<Button>(R.id.buttonInBegin).setOnClickListener {
             findNavController().navigate(R.id.action_rezultFragment_to_chooseFace)
         }
