@@ -57,7 +57,7 @@ class GifTest {
 
     /** The pixel at the centre of the place where the face goes in a frame of this size. */
     private fun Bitmap.pixelAtFace(place: FactorModel) =
-        getPixel(((place.left + place.scaleWeight / 2) * width).toInt(), ((place.top + place.scaleHeight / 2) * height).toInt())
+        getPixel(((place.left + place.scaleWidth / 2) * width).toInt(), ((place.top + place.scaleHeight / 2) * height).toInt())
 
     @Test
     fun gifHoldsEveryFrameWithTheFaceAndIsShownAndScanned() {

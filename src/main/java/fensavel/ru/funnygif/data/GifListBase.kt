@@ -8,7 +8,7 @@ class GifListBase {
      * GifSourceBase.getGifList, so both lists must be reordered together. Any other index,
      * negatives included, falls back to the tenor frames. Each call builds a new list.
      */
-    fun getGifListImgName(gifName: Int) = when (gifName) {
+    fun getGifListImgName(gifNumber: Int) = when (gifNumber) {
         0 -> getTenorGifList()
         1 -> getLeaGifList()
         2 -> getKeybordGifList()

@@ -34,10 +34,10 @@ class DetectFace private constructor(context: Context) {
 
         val frame: Frame = Frame.Builder().setBitmap(bitmap).build()
 
-        val array: SparseArray<Face> = faceDetect.detect(frame)
+        val faces: SparseArray<Face> = faceDetect.detect(frame)
 
-        if (array.size() > 0) {
-            val face = array.valueAt(0)
+        if (faces.size() > 0) {
+            val face = faces.valueAt(0)
             val x = face.position.x
             val y = face.position.y
             // keep only the oval around the first detected face, then crop to its bounds

@@ -44,7 +44,7 @@ class GifCreator() {
     /**
      * The result is the size of bitmapRez. bitmapIn is scaled and placed by fractions of that size
      * and then covered by bitmapRez, so it shows only where bitmapRez is transparent. Example:
-     * 400x300, left 0.25, scaleWeight 0.5 gives a 200-wide image at x = 100.
+     * 400x300, left 0.25, scaleWidth 0.5 gives a 200-wide image at x = 100.
      */
     fun doOneFoto(bitmapRez: Bitmap, bitmapIn: Bitmap, factor: FactorModel): Bitmap {
 
@@ -54,13 +54,13 @@ class GifCreator() {
             Bitmap.Config.RGB_565
         )
         val canvas = Canvas(temBitmap)
-        val sizeX = bitmapRez.width * factor.left
-        val sizeY = bitmapRez.height * factor.top
-        val etalonX = bitmapRez.width * factor.scaleWeight
+        val offsetX = bitmapRez.width * factor.left
+        val offsetY = bitmapRez.height * factor.top
+        val etalonX = bitmapRez.width * factor.scaleWidth
         val etalonY = bitmapRez.height * factor.scaleHeight
         // White fills the areas neither bitmap covers. RGB_565 has no alpha.
         canvas.drawARGB(255, 255, 255, 255)
-        canvas.drawBitmap(scaleBitmap(bitmapIn, etalonX, etalonY), sizeX, sizeY ,null)
+        canvas.drawBitmap(scaleBitmap(bitmapIn, etalonX, etalonY), offsetX, offsetY ,null)
         canvas.drawBitmap(bitmapRez, 0f, 0f, null)
         return temBitmap
     }

@@ -42,9 +42,9 @@ class Presenter : ViewModel() {
     }
 
     private fun doFace(inputBitmap: Bitmap,context: Context): Bitmap {
-        val doFace =DetectFace.getDetectorFace(context)
+        val detector =DetectFace.getDetectorFace(context)
         val saver = ImageSaver()
-        val outputBitmap: Bitmap = doFace.getFace(inputBitmap)
+        val outputBitmap: Bitmap = detector.getFace(inputBitmap)
         lastUriFace=saver.saveFace(outputBitmap)
         return outputBitmap
     }
@@ -100,8 +100,8 @@ class Presenter : ViewModel() {
         return ImageLoader().getFaceList()
     }
 
-    fun getGifListImgName(valueTag: Int): ArrayList<Int> {
-        return GifListBase().getGifListImgName(valueTag)
+    fun getGifListImgName(gifNumber: Int): ArrayList<Int> {
+        return GifListBase().getGifListImgName(gifNumber)
     }
 
     fun getAllGifList(): ArrayList<Int> {

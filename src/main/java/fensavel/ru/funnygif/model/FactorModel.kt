@@ -5,5 +5,5 @@ package fensavel.ru.funnygif.model
  */
 data class FactorModel(val left: Float,
                         val top: Float,
-                        val scaleWeight: Float,
+                        val scaleWidth: Float,
                         val scaleHeight: Float)

@@ -13,6 +13,6 @@ interface Ui {
         fun nextFragment()
         fun setChooseFace(bitmapFace: Bitmap)
         fun startGifCreate()
-        fun setChooseFifName(gifNamePosition: Int)
+        fun setChooseGifName(gifNamePosition: Int)
     }
 }

@@ -41,7 +41,7 @@ class FaceAdapter<T>(val listImage: ArrayList<T>, val context: Context, val face
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Position 0 is the "pick" entry, and its Uri is never loaded. Any other position p reads
         // from the end: with size 4, p=1 gives index 3 and p=3 gives index 1.
-        val o =
+        val faceUri =
             if (position == 0) Uri.parse("fff")
             else listImage[listImage.size - position]
 
@@ -57,7 +57,7 @@ class FaceAdapter<T>(val listImage: ArrayList<T>, val context: Context, val face
                 holder.btnYes.visibility = View.VISIBLE
                 holder.hint.visibility = View.GONE
                 holder.constr.setOnClickListener(null)
-                holder.imageView.setImageURI(o as Uri)
+                holder.imageView.setImageURI(faceUri as Uri)
                 holder.btnYes.setOnClickListener {
                     faceFragment.setChooseFace((holder.imageView.drawable as BitmapDrawable).bitmap)
                     faceFragment.nextFragment()
@@ -66,13 +66,13 @@ class FaceAdapter<T>(val listImage: ArrayList<T>, val context: Context, val face
         } else {
             // Reversed without a placeholder: with size 3, position 0 gives index 2 and position 2
             // gives index 0.
-            val o1 = listImage[listImage.size - 1 - position]
-            Glide.with(context).asGif().load(o1).into(holder.imageView)
+            val gif = listImage[listImage.size - 1 - position]
+            Glide.with(context).asGif().load(gif).into(holder.imageView)
             holder.btnYes.text = faceFragment.gifBtnText
             holder.btnYes.setOnClickListener {
                 // Passes the list index, not the adapter position, so the presenter sees the same
                 // numbering as the list.
-                faceFragment.setChooseFifName(listImage.size - 1 - position)
+                faceFragment.setChooseGifName(listImage.size - 1 - position)
                 faceFragment.startGifCreate() }
             holder.btnYes.visibility = View.VISIBLE
             holder.hint.visibility = View.GONE

@@ -112,7 +112,7 @@ open class ChooseFace : Fragment(), Ui.FaceUi {
     )
 
     override fun setChooseFace(bitmapFace: Bitmap) {mPresenter.bitmapFace = bitmapFace}
-    override fun setChooseFifName(gifNamePosition: Int): Unit = throw NotImplementedError(
+    override fun setChooseGifName(gifNamePosition: Int): Unit = throw NotImplementedError(
         "An operation is not implemented: not implemented")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

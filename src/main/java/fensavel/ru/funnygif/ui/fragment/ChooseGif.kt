@@ -27,7 +27,7 @@ class ChooseGif : ChooseFace() {
      * Stores the number, the name derived from it, and its image list together, so all three refer
      * to the same gif.
      */
-    override fun setChooseFifName(gifNamePosition: Int) {
+    override fun setChooseGifName(gifNamePosition: Int) {
         mPresenter.gifNumber = gifNamePosition
         mPresenter.gifName = getNameForNumber(gifNamePosition)
         mPresenter.gifList = mPresenter.getGifListImgName(gifNamePosition)

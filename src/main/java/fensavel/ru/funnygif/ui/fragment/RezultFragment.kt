@@ -88,9 +88,9 @@ class RezultFragment : Fragment() {
     }
 
     // Asks the media scanner to add the file to the gallery
-    private fun saveInGalerei(f1:String){
-        val f = File(f1)
-        val contentUri = Uri.fromFile(f)
+    private fun saveInGalerei(path:String){
+        val file = File(path)
+        val contentUri = Uri.fromFile(file)
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri)
         context!!.sendBroadcast(mediaScanIntent)
     }
