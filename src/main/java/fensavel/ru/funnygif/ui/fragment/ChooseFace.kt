@@ -107,13 +107,10 @@ open class ChooseFace : Fragment(), Ui.FaceUi {
     override val gifBtnText: String
         get() = resources.getString(R.string.btn_rechoose_face3)
 
-    override fun startGifCreate(): Unit = throw NotImplementedError(
-        "An operation is not implemented: not implemented"
-    )
+    override fun startGifCreate(): Unit = TODO("not implemented")
 
     override fun setChooseFace(bitmapFace: Bitmap) {mPresenter.bitmapFace = bitmapFace}
-    override fun setChooseGifName(gifNamePosition: Int): Unit = throw NotImplementedError(
-        "An operation is not implemented: not implemented")
+    override fun setChooseGifName(gifNamePosition: Int): Unit = TODO("not implemented")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK) {
